@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: the game modes CustomGamemode sets.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, ADVENTURE
+}

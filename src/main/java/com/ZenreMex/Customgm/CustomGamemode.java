@@ -68,7 +68,6 @@ public class CustomGamemode extends JavaPlugin {
 						player.setFlying(false);
 						player.setCanPickupItems(true);
 						player.sendMessage(ChatColor.BLUE + "[Custom Gamemode]" + ChatColor.GOLD + "Your gamemode has been updated to Survival!");
-						player.setCanPickupItems(false);
 					}				
 				}
 				//This runs when the player types in the command with a target player name
@@ -128,7 +127,6 @@ public class CustomGamemode extends JavaPlugin {
 						player.setFlying(false);
 						player.setCanPickupItems(true);
 						player.sendMessage(ChatColor.BLUE + "[Custom Gamemode]" + ChatColor.GOLD + "Your gamemode has been updated to Survival!");
-						player.setCanPickupItems(false);
 					}				
 				}
 				//This runs when the player types in the command with a target player name
@@ -196,7 +194,6 @@ public class CustomGamemode extends JavaPlugin {
 						player.setFlying(false);
 						player.setCanPickupItems(true);
 						player.sendMessage(ChatColor.BLUE + "[Custom Gamemode]" + ChatColor.GOLD + "Your gamemode has been updated to Survival!");
-						player.setCanPickupItems(false);
 					}				
 				}
 				//This runs when the player types in the command with a target player name

@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-	TNT, AIR
+	TNT, AIR, STONE
 }

@@ -1,5 +1,5 @@
 // Stand-in for a Minecraft server: it loads the plugin that plugin.yml names, holds the online players
-// and hands the commands they type to the plugin. Its main reads console lines: "op NAME" or "NAME /command args".
+// and hands the commands they type to the plugin. Its main reads console lines: "op NAME" or "NAME /command args", where NAME may be "console".
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -18,6 +19,7 @@ public class Server {
 	private final Map<String, Player> players = new LinkedHashMap<String, Player>();
 	private final PluginDescriptionFile description = new PluginDescriptionFile(Server.class.getClassLoader().getResourceAsStream("plugin.yml"));
 	private final JavaPlugin plugin;
+	private final CommandSender console = message -> System.out.println("[console] " + message);
 
 	public Server(String... names) throws ReflectiveOperationException {
 		for(String name : names){
@@ -37,12 +39,14 @@ public class Server {
 			getPlayer(words[1]).setOp(true);
 			return;
 		}
-		Player player = getPlayer(words[0]);
+		CommandSender sender = words[0].equals("console") ? console : getPlayer(words[0]);
 		String label = words[1].substring(1);
 		if(description.getCommands().containsKey(label)){
-			plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 2, words.length));
+			if(!plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, 2, words.length))){
+				sender.sendMessage("Usage: /" + label);
+			}
 		}else{
-			player.sendMessage("Unknown command. Type \"/help\" for help.");
+			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 		}
 	}
 

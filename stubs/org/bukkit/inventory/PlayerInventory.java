@@ -19,8 +19,8 @@ public class PlayerInventory {
 		return items;
 	}
 
-	public void clear() {
-		items.clear();
+	public void remove(Material type) {
+		items.removeIf(item -> item.getType() == type);
 	}
 
 	public ItemStack getHelmet() {

@@ -1,5 +1,7 @@
 package com.ZenreMex.Customgm;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.logging.Logger;
 
 import org.bukkit.ChatColor;
@@ -41,15 +43,28 @@ public class CustomGamemode extends JavaPlugin {
 	public boolean isGhost = false;
 	public boolean isGod = false;
 	public boolean isTnt = false;
+	public Set<String> ghosts = new HashSet<String>();
+	public Set<String> gods = new HashSet<String>();
+	public Set<String> tnts = new HashSet<String>();
+
+	//Flips the player's entry in the mode's set and tells whether the mode was on before
+	private boolean wasOn(Set<String> players, Player player){
+		return !players.add(player.getName()) && players.remove(player.getName());
+	}
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)){
+			sender.sendMessage(ChatColor.DARK_RED + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("ghost")){
 			if(player.hasPermission("CustomGamemode.Ghost")){
 				
 				//This runs when the player types the command with no player name
 				if(args.length == 0){
+					isGhost = wasOn(ghosts, player);
 					if(!isGhost){					
 						isGhost = true;
 						player.setGameMode(GameMode.ADVENTURE);
@@ -76,6 +91,7 @@ public class CustomGamemode extends JavaPlugin {
 					if(targetPlayer == null){
 						return false;
 					}
+					isGhost = wasOn(ghosts, targetPlayer);
 					if(!isGhost){					
 						isGhost = true;
 						targetPlayer.setGameMode(GameMode.ADVENTURE);
@@ -105,6 +121,7 @@ public class CustomGamemode extends JavaPlugin {
 				
 				//This runs when the player types the command with no player name
 				if(args.length == 0){
+					isGod = wasOn(gods, player);
 					if(!isGod){					
 						isGod = true;
 						player.setGameMode(GameMode.ADVENTURE);
@@ -135,6 +152,7 @@ public class CustomGamemode extends JavaPlugin {
 					if(targetPlayer == null){
 						return false;
 					}
+					isGod = wasOn(gods, targetPlayer);
 					if(!isGod){					
 						isGod = true;
 						targetPlayer.setGameMode(GameMode.ADVENTURE);
@@ -168,6 +186,7 @@ public class CustomGamemode extends JavaPlugin {
 				
 				//This runs when the player types the command with no player name
 				if(args.length == 0){
+					isTnt = wasOn(tnts, player);
 					if(!isTnt){					
 						isTnt = true;
 						player.setGameMode(GameMode.ADVENTURE);
@@ -187,7 +206,7 @@ public class CustomGamemode extends JavaPlugin {
 					else if(isTnt){
 						isTnt = false;						
 						player.setGameMode(GameMode.SURVIVAL);
-						player.getInventory().clear();
+						player.getInventory().remove(Material.TNT);
 						player.getInventory().setHelmet(new ItemStack(Material.AIR));
 						player.removePotionEffect(PotionEffectType.SPEED);
 						player.setAllowFlight(false);
@@ -202,6 +221,7 @@ public class CustomGamemode extends JavaPlugin {
 					if(targetPlayer == null){
 						return false;
 					}
+					isTnt = wasOn(tnts, targetPlayer);
 					if(!isTnt){					
 						isTnt = true;
 						targetPlayer.setGameMode(GameMode.ADVENTURE);
@@ -222,7 +242,7 @@ public class CustomGamemode extends JavaPlugin {
 					else if(isTnt){
 						isTnt = false;						
 						targetPlayer.setGameMode(GameMode.SURVIVAL);
-						targetPlayer.getInventory().clear();
+						targetPlayer.getInventory().remove(Material.TNT);
 						targetPlayer.getInventory().setHelmet(new ItemStack(Material.AIR));
 						targetPlayer.removePotionEffect(PotionEffectType.SPEED);
 						targetPlayer.setAllowFlight(false);
@@ -238,7 +258,7 @@ public class CustomGamemode extends JavaPlugin {
 		if(cmd.getName().equalsIgnoreCase("healme")){
 			if(player.hasPermission("CustomGamemode.Heal")){
 				if(args.length == 0){
-					if(isGod){
+					if(gods.contains(player.getName())){
 						player.setHealth(20);
 						player.setFireTicks(0);
 						player.setFoodLevel(20);
@@ -256,6 +276,6 @@ public class CustomGamemode extends JavaPlugin {
 			}
 		}
 		
-		return false;
+		return true;
 	}	
 }

@@ -1,6 +1,7 @@
 package com.ZenreMex.Customgm;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -66,7 +67,11 @@ class CustomGamemodeTest {
 			server.dispatch(line);
 			assertMode(player, GameMode.SURVIVAL, true);
 		}
+		server.dispatch("Steve /ghost");
+		server.dispatch("Steve /ghost Alex");
+		assertMode(alex, GameMode.ADVENTURE, false, PotionEffectType.INVISIBILITY);
 		assertTrue(console.toString().contains("Toggled Ghost mode forAlex"));
+		assertFalse(console.toString().contains("Usage"));
 	}
 
 	@Test
@@ -85,16 +90,17 @@ class CustomGamemodeTest {
 	void tntTogglesTheTypingAndANamedPlayer() {
 		for(String line : new String[] {"Steve /tnt", "Steve /tnt Alex"}){
 			Player player = line.endsWith("Alex") ? alex : steve;
+			player.getInventory().addItem(new ItemStack(Material.STONE));
 			server.dispatch(line);
 			assertMode(player, GameMode.ADVENTURE, false, PotionEffectType.SPEED);
 			assertEquals(Material.TNT, player.getInventory().getHelmet().getType());
-			ItemStack tnt = player.getInventory().getItems().get(0);
+			ItemStack tnt = player.getInventory().getItems().get(1);
 			assertEquals(576, tnt.getAmount());
 			assertEquals("\u00a7cTNT", tnt.getItemMeta().getDisplayName());
 			server.dispatch(line);
 			assertMode(player, GameMode.SURVIVAL, true);
 			assertNull(player.getInventory().getHelmet());
-			assertTrue(player.getInventory().getItems().isEmpty());
+			assertEquals("[1 STONE]", player.getInventory().getItems().toString());
 		}
 	}
 
@@ -115,8 +121,10 @@ class CustomGamemodeTest {
 	void mistakesChangeNothingAndAreAnswered() {
 		server.dispatch("Steve /ghost Nobody");
 		server.dispatch("Alex /god");
+		server.dispatch("console /ghost Steve");
 		assertMode(steve, GameMode.SURVIVAL, true);
 		assertMode(alex, GameMode.SURVIVAL, true);
+		server.dispatch("Steve /god Alex");
 		server.dispatch("Steve /healme");
 		server.dispatch("Steve /healme to me");
 		server.dispatch("Alex /healme");
@@ -124,6 +132,7 @@ class CustomGamemodeTest {
 		assertTrue(said.contains("You need to be in a Custom Gamemode to use this command!"));
 		assertTrue(said.contains("Too many arguments! Use: /heal!"));
 		assertTrue(said.contains("You do not have the correct permissions!"));
+		assertTrue(said.contains("Only players can use this command!"));
 		server.dispatch("Steve /ghost");
 		assertMode(steve, GameMode.ADVENTURE, false, PotionEffectType.INVISIBILITY);
 	}

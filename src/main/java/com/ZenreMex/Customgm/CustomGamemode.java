@@ -195,12 +195,12 @@ public class CustomGamemode extends JavaPlugin {
 						player.setAllowFlight(true);
 						player.setFlying(true);
 						player.setCanPickupItems(false);
-						ItemStack shovel = new ItemStack(Material.TNT, 576);
-						ItemMeta swordmeta = shovel.getItemMeta(); 
-						swordmeta.setDisplayName(ChatColor.RED + "TNT");
-						shovel.setItemMeta(swordmeta);
+						ItemStack tnt = new ItemStack(Material.TNT, 576);
+						ItemMeta tntMeta = tnt.getItemMeta();
+						tntMeta.setDisplayName(ChatColor.RED + "TNT");
+						tnt.setItemMeta(tntMeta);
 						PlayerInventory pi = player.getInventory();
-						pi.addItem(shovel);
+						pi.addItem(tnt);
 						player.sendMessage(ChatColor.BLUE + "[Custom Gamemode]" + ChatColor.GOLD + "Your gamemode has been updated to TNT!");
 					}
 					else if(isTnt){
@@ -225,12 +225,12 @@ public class CustomGamemode extends JavaPlugin {
 					if(!isTnt){					
 						isTnt = true;
 						targetPlayer.setGameMode(GameMode.ADVENTURE);
-						ItemStack shovel = new ItemStack(Material.TNT, 576);
-						ItemMeta swordmeta = shovel.getItemMeta(); 
-						swordmeta.setDisplayName(ChatColor.RED + "TNT");
-						shovel.setItemMeta(swordmeta);
+						ItemStack tnt = new ItemStack(Material.TNT, 576);
+						ItemMeta tntMeta = tnt.getItemMeta();
+						tntMeta.setDisplayName(ChatColor.RED + "TNT");
+						tnt.setItemMeta(tntMeta);
 						PlayerInventory pi = targetPlayer.getInventory();
-						pi.addItem(shovel);
+						pi.addItem(tnt);
 						targetPlayer.getInventory().setHelmet(new ItemStack(Material.TNT));
 						targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.SPEED,1000000,0));
 						targetPlayer.setAllowFlight(true);

@@ -11,7 +11,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -199,8 +198,7 @@ public class CustomGamemode extends JavaPlugin {
 						ItemMeta tntMeta = tnt.getItemMeta();
 						tntMeta.setDisplayName(ChatColor.RED + "TNT");
 						tnt.setItemMeta(tntMeta);
-						PlayerInventory pi = player.getInventory();
-						pi.addItem(tnt);
+						player.getInventory().addItem(tnt);
 						player.sendMessage(ChatColor.BLUE + "[Custom Gamemode]" + ChatColor.GOLD + "Your gamemode has been updated to TNT!");
 					}
 					else if(isTnt){
@@ -229,8 +227,7 @@ public class CustomGamemode extends JavaPlugin {
 						ItemMeta tntMeta = tnt.getItemMeta();
 						tntMeta.setDisplayName(ChatColor.RED + "TNT");
 						tnt.setItemMeta(tntMeta);
-						PlayerInventory pi = targetPlayer.getInventory();
-						pi.addItem(tnt);
+						targetPlayer.getInventory().addItem(tnt);
 						targetPlayer.getInventory().setHelmet(new ItemStack(Material.TNT));
 						targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.SPEED,1000000,0));
 						targetPlayer.setAllowFlight(true);
